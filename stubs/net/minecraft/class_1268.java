@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's hand: main hand and offhand.
+package net.minecraft;
+
+public enum class_1268 {
+    field_5808, field_5810
+}
