@@ -71,13 +71,11 @@ public class StandInHost {
     }
 
     public double[] cursor() {
-        double[] x = new double[1];
-        double[] y = new double[1];
+        double[] x = new double[1], y = new double[1];
         GLFW.glfwGetCursorPos(window, x, y);
         return new double[] {x[0], y[0]};
     }
 
-    // Arguments: the inventory indices that hold a totem.
     public static void main(String[] args) throws Exception {
         StandInHost host = new StandInHost(Arrays.stream(args).mapToInt(Integer::parseInt).toArray());
         loadMod();

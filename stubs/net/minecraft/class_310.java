@@ -21,7 +21,6 @@ public class class_310 {
         tasks.add(task);
     }
 
-    // The host runs this on the client thread.
     public void runTasks() {
         for (Runnable task; (task = tasks.poll()) != null; ) task.run();
     }

@@ -100,7 +100,7 @@ public class CyvoVoMod implements ClientModInitializer {
         for (class_1735 s : h.field_7761) {
             int idx = s.method_34266(); // Index im Spieler-Inventar
             // Hauptinv: 9-35, Hotbar: 0-8, Offhand: 40
-            if (idx >= 9 && idx <= 44 && s.method_7681() && s.method_7677().method_7909() == class_1802.field_8288) {
+            if (idx >= 9 && idx <= 35 && s.method_7681() && s.method_7677().method_7909() == class_1802.field_8288) {
                 totemSlots.add(s);
             }
         }
@@ -130,8 +130,8 @@ public class CyvoVoMod implements ClientModInitializer {
         currentX = startX;
         currentY = startY;
 
-        int steps = 5 + random.nextInt(4);
-        long delayPerStep = 8 + random.nextInt(12);
+        int steps = Math.round(TotemConfig.smoothness) + random.nextInt(4);
+        long delayPerStep = (long) ((8 + random.nextInt(12)) / TotemConfig.cursorSpeed);
 
         Thread moveThread = new Thread(() -> {
             for (int i = 1; i <= steps; i++) {

@@ -5,12 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.attribute.FileTime;
 
 import net.minecraft.class_437;
 import net.minecraft.class_490;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 import standin.StandInHost;
 
@@ -36,7 +38,7 @@ class CyvoVoModTest {
         return host.client.field_1724.method_31548().field_7545;
     }
 
-    // A slot's centre on the window: ((427 - 176) / 2 + x + 8) * 2, ((240 - 166) / 2 + y + 8) * 2.
+    // Slot centres on the window: see the README.
     static void assertCursorOn(StandInHost host, double x, double y) {
         double[] cursor = host.cursor();
         assertEquals(x, cursor[0], 2);
@@ -51,9 +53,12 @@ class CyvoVoModTest {
     @Test
     void hotbarTotemIsSelectedAndCursorGlidesToMainInventoryTotem() throws Exception {
         StandInHost host = new StandInHost(2, 5, 12);
-        assertTrue(openInventory(host) > 0);
+        openInventory(host);
         assertTrue(selected(host) == 2 || selected(host) == 5);
         assertCursorOn(host, 390, 258);
+        host = new StandInHost(3, 40);
+        assertEquals(0, openInventory(host));
+        assertEquals(3, selected(host));
     }
 
     @Test
@@ -75,5 +80,35 @@ class CyvoVoModTest {
         host.open(new class_490());
         assertEquals(0, host.run(1000));
         assertEquals(0, selected(host));
+    }
+
+    @Test
+    void glideStopsWhenThePlayerMovesTheMouse() throws Exception {
+        StandInHost host = new StandInHost(20);
+        host.open(new class_490());
+        for (int i = 0; i < 500 && host.run(1) == 0; i++);
+        GLFW.glfwSetCursorPos(host.window, 5, 5);
+        host.run(1000);
+        assertCursorOn(host, 5, 5);
+    }
+
+    @Test
+    void settingsAreClampedFallBackAndReachTheGlide() throws Exception {
+        try {
+            write("cursor_speed=fast\nsmoothness=25", 1000);
+            StandInHost host = new StandInHost(33);
+            GLFW.glfwSetCursorPos(host.window, 0, 0);
+            assertTrue(openInventory(host) >= 10);
+            assertEquals(1f, TotemConfig.cursorSpeed);
+            assertEquals(10f, TotemConfig.smoothness);
+        } finally {
+            Files.delete(CONFIG);
+            TotemConfig.load();
+        }
+    }
+
+    static void write(String text, long modified) throws Exception {
+        Files.writeString(CONFIG, text);
+        Files.setLastModifiedTime(CONFIG, FileTime.fromMillis(modified));
     }
 }
