@@ -95,7 +95,8 @@ class CyvoVoModTest {
     @Test
     void settingsAreClampedFallBackAndReachTheGlide() throws Exception {
         try {
-            write("cursor_speed=fast\nsmoothness=25", 1000);
+            Files.writeString(CONFIG, "cursor_speed=fast\nsmoothness=25");
+            Files.setLastModifiedTime(CONFIG, FileTime.fromMillis(1000)); // two writes can share a time
             StandInHost host = new StandInHost(33);
             GLFW.glfwSetCursorPos(host.window, 0, 0);
             assertTrue(openInventory(host) >= 10);
@@ -105,10 +106,5 @@ class CyvoVoModTest {
             Files.delete(CONFIG);
             TotemConfig.load();
         }
-    }
-
-    static void write(String text, long modified) throws Exception {
-        Files.writeString(CONFIG, text);
-        Files.setLastModifiedTime(CONFIG, FileTime.fromMillis(modified));
     }
 }
