@@ -3,6 +3,7 @@ package com.cyvovo;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.CompletableFuture;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.screen.v1.ScreenEvents;
@@ -139,7 +140,7 @@ public class CyvoVoMod implements ClientModInitializer {
                 if (i > 1 && !hoverReached) {
                     double[] cx = new double[1];
                     double[] cy = new double[1];
-                    GLFW.glfwGetCursorPos(windowHandle, cx, cy);
+                    CompletableFuture.runAsync(() -> GLFW.glfwGetCursorPos(windowHandle, cx, cy), client::execute).join();
                     double dist = Math.sqrt(Math.pow(cx[0] - currentX, 2) + Math.pow(cy[0] - currentY, 2));
                     if (dist > 20) {
                         movingCursor = false;

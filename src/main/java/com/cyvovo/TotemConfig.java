@@ -37,7 +37,7 @@ public class TotemConfig {
             smoothness = clamp(parseFloat(props, "smoothness", 5.0f), 1.0f, 10.0f);
 
         } catch (Exception e) {
-            createDefault();
+            if (!Files.exists(CONFIG_PATH)) createDefault();
         }
     }
 

@@ -95,9 +95,13 @@ class CyvoVoModTest {
     @Test
     void settingsAreClampedFallBackAndReachTheGlide() throws Exception {
         try {
-            Files.writeString(CONFIG, "cursor_speed=fast\nsmoothness=25");
-            Files.setLastModifiedTime(CONFIG, FileTime.fromMillis(1000)); // two writes can share a time
+            Files.writeString(CONFIG, "cursor_speed=10");
+            Files.setLastModifiedTime(CONFIG, FileTime.fromMillis(2000)); // two writes can share a time
             StandInHost host = new StandInHost(33);
+            GLFW.glfwSetCursorPos(host.window, 0, 0);
+            openInventory(host);
+            assertCursorOn(host, 498, 330);
+            Files.writeString(CONFIG, "cursor_speed=fast\nsmoothness=25");
             GLFW.glfwSetCursorPos(host.window, 0, 0);
             assertTrue(openInventory(host) >= 10);
             assertEquals(1f, TotemConfig.cursorSpeed);
