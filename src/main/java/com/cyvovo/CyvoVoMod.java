@@ -68,10 +68,9 @@ public class CyvoVoMod implements ClientModInitializer {
 
         if (!hotbarTotems.isEmpty()) {
             int slot = hotbarTotems.get(random.nextInt(hotbarTotems.size()));
-            final int finalSlot = slot;
             client.execute(() -> {
                 if (client.field_1724 != null) {
-                    client.field_1724.method_31548().field_7545 = finalSlot;
+                    client.field_1724.method_31548().field_7545 = slot;
                 }
             });
             // Danach Cursor auf Inventar-Totem bewegen
@@ -158,9 +157,7 @@ public class CyvoVoMod implements ClientModInitializer {
                 currentX = newX;
                 currentY = newY;
 
-                final double finalNewX = newX;
-                final double finalNewY = newY;
-                client.execute(() -> GLFW.glfwSetCursorPos(windowHandle, finalNewX, finalNewY));
+                client.execute(() -> GLFW.glfwSetCursorPos(windowHandle, newX, newY));
 
                 try { Thread.sleep(delayPerStep); } catch (InterruptedException e) { break; }
             }
