@@ -94,10 +94,10 @@ public class CyvoVoMod implements ClientModInitializer {
     }
 
     private class_1735 findTotemInMainInventory(class_310 client) {
-        class_1723 h = client.field_1724.field_7498;
+        class_1723 handler = client.field_1724.field_7498;
         List<class_1735> totemSlots = new ArrayList<>();
 
-        for (class_1735 s : h.field_7761) {
+        for (class_1735 s : handler.field_7761) {
             int idx = s.method_34266(); // Index im Spieler-Inventar
             // Hauptinv: 9-35, Hotbar: 0-8, Offhand: 40
             if (idx >= 9 && idx <= 35 && s.method_7681() && s.method_7677().method_7909() == class_1802.field_8288) {
